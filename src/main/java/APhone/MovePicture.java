@@ -83,6 +83,7 @@ public class MovePicture extends FindElement implements PlacePicture {
         fPict.addElement(picts[15]);//undertitel
         fPict.addElement(picts[16]);//Hovedtitel
         fPict.addElement(picts[17]); //Katageori (billedet)
+        fPict.addElement(picts[3]); //første række
 
         setControls();
         // Focus starts on slot 1. The flags below reset to their starting state on every
