@@ -93,13 +93,15 @@ public class AktionSelect {
 
     /** Takes the choice shown on slot 0 out; returns its category's number. */
     public int deleteFromChoice(){
-        return remove(((Integer) choice.elementAt(cur)).intValue());
+        int n=((Integer) choice.elementAt(cur)).intValue();
+        cur--;          // getNextChoice then shows the one that followed it
+        return remove(n);
     }
 
     private int remove(int n){
         int k=choice.indexOf(new Integer(n));
         choice.removeElementAt(k);
-        if (cur>=k && cur>0) cur--;
+        if (cur>k || cur==choice.size()) cur--;
         Ca.choicen[(n-1)/codC][(n-1)%codC]=0;
         Ca.choisNo--;
         katPict[(n-1)/codC][(n-1)%codC].setSelected(false);

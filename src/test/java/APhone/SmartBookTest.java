@@ -252,17 +252,17 @@ public class SmartBookTest {
 
     @Test
     public void slot0StepsThroughAndRemovesChoices(){
-        press(R, F, R, F, L, L);
-        assertEquals(2, Ca.choisNo);
-        assertEquals("home", shown(0));
+        press(R, F, R, F, R, F, L, L);  // animal, home, red
+        assertEquals(3, Ca.choisNo);
+        assertEquals("red", shown(0));
         press(L);
         assertEquals("animal", shown(0));
         press(F);
-        assertEquals(1, Ca.choisNo);
+        assertEquals(2, Ca.choisNo);
         assertEquals(0, Ca.choicen[0][0]);
-        assertEquals("home", shown(0));
-        assertEquals(6, Ca.choisFound);
-        press(F, F);
+        assertEquals("home", shown(0));         // the one that followed
+        assertEquals(3, Ca.choisFound);
+        press(F, F, F);
         assertEquals(0, Ca.choisNo);
         assertEquals("choice2", mp.picts[0].getFilName());
     }
