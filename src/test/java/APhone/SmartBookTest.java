@@ -131,6 +131,10 @@ public class SmartBookTest {
         for (int i=9; i<15; i++){
             assertNotEquals(0xffffff, at(FindElement.gA[i][0]+5, FindElement.gA[i][1]+5));
         }
+        for (int i=27; i<30; i++){      // the counters' black boxes
+            int[] a=FindElement.gA[i];
+            assertTrue(black(a[0], a[3], a[2], Ca.NO_CHAR_HEIGHT)>0);
+        }
         mp.keyPressed(mp.getKeyCode(Canvas.DOWN));
         assertEquals("dog", mp.picts[3].getFilName());
     }
