@@ -293,11 +293,13 @@ public class MovePicture extends FindElement implements PlacePicture {
                                     Ca.curCol++;
                                 };
                             };
-                            // Leaving the store view here swaps only the map icon (12) back and
-                            // resets the map colour.
+                            // Leaving the store view here swaps the map icon (12) and the
+                            // mark/delete icon (11) back and resets the map colour.
                             if (Ca.ShowStore){
                                 tmpPlaze=plaze;
                                 plaze=12;//Map
+                                toggleIcon();
+                                plaze=11;
                                 toggleIcon();
                                 plaze=tmpPlaze;
                                 Ca.ShowStore=false;

@@ -327,6 +327,10 @@ public class SmartBookTest {
         assertEquals(0, Ca.noInMap);
         assertFalse(Ca.ShowStore);
         assertEquals("map", mp.picts[12].getFilName());
+        press(F, R, F, D, F);           // store again, stored view on, leave it at slot 1
+        assertFalse(Ca.ShowStore);
+        assertEquals("mark", mp.picts[11].getFilName());
+        assertEquals("map", mp.picts[12].getFilName());
     }
 
     @Test
