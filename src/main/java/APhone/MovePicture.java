@@ -196,7 +196,7 @@ public class MovePicture extends FindElement implements PlacePicture {
         // In the enlarged view the four arrow keys (0 to 3) do not move focus. They redraw the
         // grid-20 image and the enlarged picture at grid fit (18), and paint draws both with
         // paintZoom in zoomDir. FIRE (5) and any other value still go through the switch below.
-        if (bigChosen && direction>=0 && direction <=3)  {
+        if (bigChosen && direction>=UP && direction <=DOWN)  {
             int gNo=20;
             fPict.addElement(new MakePicts (stiCtrl,ctl[7][1],".PNG", gA[gNo][0],gA[gNo][1], gA[gNo][2],gA[gNo][3],gNo,9,1));
             myMaPict.setGridNo(fit);
@@ -652,8 +652,7 @@ public class MovePicture extends FindElement implements PlacePicture {
                             // free slot. When no slot is free the loop ends with nothing stored
                             // and Ca.noInMap unchanged.
                             if (!Ca.ShowStore) { //Mærkerne
-                                int i=0;
-                                for(i=0; i< Ca.map.length; i++){
+                                for(int i=0; i< Ca.map.length; i++){
                                     if (Ca.map[i]==-1) {
                                         Ca.map[i]=indexP;
                                         Ca.noInMap++;
@@ -857,7 +856,7 @@ public class MovePicture extends FindElement implements PlacePicture {
 
     public void paintNo(Graphics g, int gN){// tæller MAskinen der tæller antallet af Aktionsvalg & Kategori
 
-        Font f=Font.getFont(0, Font.STYLE_BOLD, Font.SIZE_LARGE);
+        Font f=Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_LARGE);
         Font fOld=Font.getDefaultFont();
       
         g.setColor(0x000000);
@@ -966,7 +965,7 @@ public class MovePicture extends FindElement implements PlacePicture {
             };
             if (gN !=18 && gN !=20 ){
                 myMaPict.paint(g);//paint alle billederne
-            }else{ ;
+            }else{
                 myMaPict.paintZoom(g,zoomDir);//zoom ind ud undertil eller "slet" & "Help" pluspil mærker //zoom up down
             };
             
@@ -990,7 +989,7 @@ public class MovePicture extends FindElement implements PlacePicture {
                 paintGuid(g,14,plaze);//Startposition Navigation
             };
             if (gN==0||gN ==1||gN==2){//Talt tal1 tal2
-                paintNo(g,gN+0);
+                paintNo(g,gN);
 
             };
             if (Ca.help && gN==plaze&& (plaze < 3 || plaze > 8)){ // helper hjælp undetekst
