@@ -35,7 +35,7 @@ public class MovePicture extends FindElement implements PlacePicture {
     private AktionSelect myAktion;
     private IconControl myIconCtl;
     private ShowText dispText;
-    private MakePicts curretnPict;
+    private MakePicts currentPict;
     private SmartBookV1 sb;
    
     public MovePicture(SmartBookV1 sb){
@@ -49,9 +49,9 @@ public class MovePicture extends FindElement implements PlacePicture {
      * again.
      */
     public void destroyPicture(){
-        if(curretnPict!=null){
-            curretnPict.closePlay();    
-            curretnPict=null;
+        if(currentPict!=null){
+            currentPict.closePlay();    
+            currentPict=null;
         };
         dispText=null;
         myIconCtl=null;
@@ -71,11 +71,11 @@ public class MovePicture extends FindElement implements PlacePicture {
        
         
         // picts[2] has to hold the first category before setIcons and PreSetElements run.
-        // curretnPict has to be non-null before setDirection, which reads its grid number.
+        // currentPict has to be non-null before setDirection, which reads its grid number.
         picts[2]=myAktion.getFirstKat();// sætter den forreste katgori på skærmen
         setIcons();
         PreSetElements();
-        curretnPict=picts[2];
+        currentPict=picts[2];
         // plaze is still 3 here, so startOnOld only clears the queue and does not call leavTop
         // during construction.
         startOnOld();//startsbillede
@@ -799,14 +799,14 @@ public class MovePicture extends FindElement implements PlacePicture {
             };
         }
 // Start Music
-        if (Ca.music&&!bigChosen&&curretnPict.getGridNo()!=plaze){
-            curretnPict=picts[plaze];
-            curretnPict.playPict();
+        if (Ca.music&&!bigChosen&&currentPict.getGridNo()!=plaze){
+            currentPict=picts[plaze];
+            currentPict.playPict();
             isPlaying=true;
         };
         // Stops playback left running after Ca.music was switched off.
         if (isPlaying&&!Ca.music){
-            curretnPict.closePlay();
+            currentPict.closePlay();
             isPlaying=false;
         };
         if (!bigChosen){
@@ -932,17 +932,17 @@ public class MovePicture extends FindElement implements PlacePicture {
         g.fillRect(gA[25][0],gA[25][1],gA[25][2], gA[25][3]);
         g.setColor(0);
 
-        int strLenght= helpText.length();
+        int strLength= helpText.length();
         g.drawString("Help: "+myMaPict.getFigText(),2,gA[25][1], Graphics.TOP|Graphics.LEFT);
         int i;
         // Splits the text into lines of 20 characters, 12 px apart, below the title line. For
         // example, 45 characters give two full lines and a last line of 5. With exactly 40
         // characters the last call draws 0 characters.
-        for (i=0;i<strLenght/len;i++){
+        for (i=0;i<strLength/len;i++){
             g.drawSubstring(helpText, i*len, len,2,gA[25][1]+12+12*i, Graphics.TOP|Graphics.LEFT);
         };
 
-        g.drawSubstring(helpText,  len*i,strLenght-len*i,2,gA[25][1]+12+12*i, Graphics.TOP|Graphics.LEFT);
+        g.drawSubstring(helpText,  len*i,strLength-len*i,2,gA[25][1]+12+12*i, Graphics.TOP|Graphics.LEFT);
 
     };
     /**
